@@ -208,8 +208,8 @@ public class RSUtilsMopubBanner implements MoPubView.BannerAdListener {
 	}
 
 	/**
-	 * After a failure the banner is detached but auto-refresh stays on, so the view keeps
-	 * requesting ads until presentAd shows one.
+	 * After a failure the banner is detached; auto-refresh stays on only while the banner is
+	 * started, so a started view keeps requesting ads until presentAd shows one.
 	 */
 	@Override
 	public void onBannerFailed(MoPubView banner, MoPubErrorCode errorCode) {
@@ -217,7 +217,7 @@ public class RSUtilsMopubBanner implements MoPubView.BannerAdListener {
 		if (layout.findViewWithTag(MopubBannerTag) != null) {
 			layout.removeView(mBanner);
 		}
-		mBanner.setAutorefreshEnabled(true);
+		mBanner.setAutorefreshEnabled(mIsStarted);
 	}
 
 	@Override
