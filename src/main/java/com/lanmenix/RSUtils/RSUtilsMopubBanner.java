@@ -22,8 +22,8 @@ public class RSUtilsMopubBanner implements MoPubView.BannerAdListener {
 	private MoPubView mBanner = null;
 	boolean mIsStarted = false;
 
-	public void setActivity(Activity _activity) {
-		this.activity = _activity;
+	public void setActivity(Activity activity) {
+		this.activity = activity;
 	}
 
 	/**
@@ -33,7 +33,7 @@ public class RSUtilsMopubBanner implements MoPubView.BannerAdListener {
 	 */
 	public void InitAd(final String identifier, final boolean isForTesting) {
 		if (this.mBanner != null) {
-			Log.i(RSUtilsMopubBanner.TAG, String.format("RSUtilsMopubBanner is already initialized."));
+			Log.i(RSUtilsMopubBanner.TAG, "RSUtilsMopubBanner is already initialized.");
 			return;
 		}
 		
@@ -42,7 +42,7 @@ public class RSUtilsMopubBanner implements MoPubView.BannerAdListener {
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run(){
-				LayoutInflater factory = (LayoutInflater) activity.getApplicationContext().getSystemService(activity.LAYOUT_INFLATER_SERVICE);
+				LayoutInflater factory = (LayoutInflater) activity.getApplicationContext().getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
 
 				mBanner = (MoPubView)factory.inflate(R.layout.banners, null, false);
 				mBanner.setTag(MopubBannerTag);
@@ -60,12 +60,12 @@ public class RSUtilsMopubBanner implements MoPubView.BannerAdListener {
 	 */
 	public void StartAd() {
 		if (this.mBanner == null) {
-			Log.i(RSUtilsMopubBanner.TAG, String.format("RSUtilsMopubBanner is not initialized."));
+			Log.i(RSUtilsMopubBanner.TAG, "RSUtilsMopubBanner is not initialized.");
 			return;
 		}
 		
 		this.mIsStarted = true;
-		Log.i(RSUtilsMopubBanner.TAG, String.format("StartAd"));
+		Log.i(RSUtilsMopubBanner.TAG, "StartAd");
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run(){
@@ -85,12 +85,12 @@ public class RSUtilsMopubBanner implements MoPubView.BannerAdListener {
 	 */
 	public void StopAd() {
 		if (this.mBanner == null) {
-			Log.i(RSUtilsMopubBanner.TAG, String.format("RSUtilsMopubBanner is not initialized."));
+			Log.i(RSUtilsMopubBanner.TAG, "RSUtilsMopubBanner is not initialized.");
 			return;
 		}
 		
 		this.mIsStarted = false;
-		Log.i(RSUtilsMopubBanner.TAG, String.format("StopAd"));
+		Log.i(RSUtilsMopubBanner.TAG, "StopAd");
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run(){
@@ -109,7 +109,7 @@ public class RSUtilsMopubBanner implements MoPubView.BannerAdListener {
 	public int GetBannerWidth() {
 		int res = 0;
 		if (this.mBanner == null) {
-			Log.i(RSUtilsMopubBanner.TAG, String.format("RSUtilsMopubBanner is not initialized."));
+			Log.i(RSUtilsMopubBanner.TAG, "RSUtilsMopubBanner is not initialized.");
 		} else {
 			res = (int) convertDpToPx(this.mBanner.getAdWidth());
 		}
@@ -119,7 +119,7 @@ public class RSUtilsMopubBanner implements MoPubView.BannerAdListener {
 	public int GetBannerHeight() {
 		int res = 0;
 		if (this.mBanner == null) {
-			Log.i(RSUtilsMopubBanner.TAG, String.format("RSUtilsMopubBanner is not initialized."));
+			Log.i(RSUtilsMopubBanner.TAG, "RSUtilsMopubBanner is not initialized.");
 		} else {
 			res = (int) convertDpToPx(this.mBanner.getAdHeight());
 		}
@@ -133,7 +133,7 @@ public class RSUtilsMopubBanner implements MoPubView.BannerAdListener {
 	private View findView(String tag) {
 		View res = null;
 
-		ViewGroup vg = (ViewGroup) ((Activity) activity).findViewById(android.R.id.content);
+		ViewGroup vg = (ViewGroup) activity.findViewById(android.R.id.content);
 		if (vg != null) {
 			for (int i = 0; i < vg.getChildCount(); i ++) {
 				View childAt = vg.getChildAt(i);
@@ -158,7 +158,7 @@ public class RSUtilsMopubBanner implements MoPubView.BannerAdListener {
 			return;
 		}
 		
-		Log.i(RSUtilsMopubBanner.TAG, String.format("StopAd"));
+		Log.i(RSUtilsMopubBanner.TAG, "StopAd");
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run(){
@@ -180,8 +180,7 @@ public class RSUtilsMopubBanner implements MoPubView.BannerAdListener {
 	private float convertPxToDp(float px) {
 		Resources resources = activity.getApplicationContext().getResources();
 		DisplayMetrics metrics = resources.getDisplayMetrics();
-		float dp = px / (metrics.xdpi / DisplayMetrics.DENSITY_DEFAULT);
-		return dp;
+		return px / (metrics.xdpi / DisplayMetrics.DENSITY_DEFAULT);
 	}
 
 	/**
@@ -191,8 +190,7 @@ public class RSUtilsMopubBanner implements MoPubView.BannerAdListener {
 	private float convertDpToPx(float dp) {
 		Resources resources = activity.getApplicationContext().getResources();
 		DisplayMetrics metrics = resources.getDisplayMetrics();
-		float px = dp * (metrics.xdpi / DisplayMetrics.DENSITY_DEFAULT);
-		return px;
+		return dp * (metrics.xdpi / DisplayMetrics.DENSITY_DEFAULT);
 	}
 
 	/**
