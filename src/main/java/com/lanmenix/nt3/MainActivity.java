@@ -35,10 +35,10 @@ public class MainActivity extends GooglePlayMainActivity {
             currentVersionCode = pi.applicationInfo.metaData.getInt("obbFileVersion", currentVersionCode);
     		Object objectFileSize = pi.applicationInfo.metaData.get("obbFileSize");
             if (objectFileSize != null) {
-	    		String _ObbFileSize = objectFileSize.toString();
-	            if (_ObbFileSize != null) {
+	    		String obbFileSize = objectFileSize.toString();
+	            if (obbFileSize != null) {
 					// The parsed size is only validated; the expansion file size below is fixed
-					Long.parseLong(_ObbFileSize);
+					Long.parseLong(obbFileSize);
 	            }
             }
         } catch (PackageManager.NameNotFoundException e) {
@@ -61,7 +61,6 @@ public class MainActivity extends GooglePlayMainActivity {
 
 	@Override
 	public PrepareResourcesFragmentBase createPrepareResourcesFragment() {
-		GamePrepareResourcesFragment f = new GamePrepareResourcesFragment(); 
-		return f;
+		return new GamePrepareResourcesFragment();
 	}
 }
